@@ -33,13 +33,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.logomaker.studio.editor.adapter.LayerAdapter;
+import app.adapter.LayerAdapter;
 import app.dialog.LogoPickerDialog;
 import app.dialog.TextEditorDialog;
 import app.dialog.TextureDialog;
-import com.logomaker.studio.editor.sticker.DrawableSticker;
-import com.logomaker.studio.editor.sticker.Sticker;
-import com.logomaker.studio.editor.util.ContextHelper;
+import app.sticker.DrawableSticker;
+import app.sticker.Sticker;
+import app.util.ContextHelper;
 
 import e.a.g;
 
@@ -148,7 +148,13 @@ public class MainActivity extends AppCompatActivity {
         AdRequest jk= new AdRequest.Builder().build();
         adView.loadAd(jk);
         saveHelper = new ContextHelper(this);
-        canvas.onStickerChangedListener = new StickerView.OnStickerChangedListener() {};
+        canvas.onStickerChangedListener = new StickerView.OnStickerChangedListener() {
+            @Override
+            public void onStickerAdded(Sticker sticker) {
+                layers.add(sticker);
+                layerAdapter.notifyDataSetChanged();
+            }
+        };
         layers = new ArrayList<Sticker>();
         box = (RelativeLayout)findViewById(R.id.box);
 
