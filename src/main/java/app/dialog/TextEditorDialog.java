@@ -269,6 +269,14 @@ public class TextEditorDialog extends Dialog {
                 this.clickListener = fromSdClickListener;
             }
 
+            @Override
+            public void a(String[] files) {
+                Typeface chosen = Typeface.createFromFile(files[0]);
+                EditText editor = dialog.findViewById(R.id.teks);
+                editor.setTypeface(chosen);
+                dialog.typeface = chosen;
+            }
+
         }
     }
 }
