@@ -65,7 +65,7 @@ public class MainActivityTest {
         activity.findViewById(id).performClick();
     }
 
-    static void clickButton(android.app.Dialog dialog, int which) {
+    public static void clickButton(android.app.Dialog dialog, int which) {
         Button button = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which) : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
