@@ -6,7 +6,8 @@ set -e
 cd "$(dirname "$0")/target"
 res=() pkgs=()
 for a in aar/*.aar aar-test/*.aar; do
-    n=$(basename "$a" .aar) d=unpacked/$(basename "$a" .aar) out=classes
+    n=$(basename "$a" .aar) out=classes
+    d=unpacked/$n
     if [[ $a == aar-test/* ]]; then [ -e "aar/$n.aar" ] && continue; out=test-classes; fi
     mkdir -p "$d" "$out"
     (cd "$d" && jar xf "../../$a")
