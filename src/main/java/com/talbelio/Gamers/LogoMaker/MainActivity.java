@@ -85,19 +85,19 @@ public class MainActivity extends AppCompatActivity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
                 Log.e("Activity", "Pick from Gallery::>>> ");
 
+                BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
+                DrawableSticker sticker = new DrawableSticker(drawable);
+                canvas.addSticker(sticker);
+
                 String[] filePath = { MediaStore.Images.Media.DATA };
-                // The sticker is added only after the DATA column resolves to a path. An empty
-                // cursor or null path throws here, and the catch drops the picked image.
+                // The sticker is already added, so an empty cursor or null path, which throws
+                // here, only leaves picturePath unset.
                 Cursor c = managedQuery(uri, filePath, null, null, null);
                 int columnIndex = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 c.moveToFirst();
                 picturePath = c.getString(columnIndex);
 
                 File file = new File(picturePath.toString());
-
-                BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-                DrawableSticker sticker = new DrawableSticker(drawable);
-                canvas.addSticker(sticker);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -180,9 +180,9 @@ public class MainActivity extends AppCompatActivity {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        // onRequestPermissionsResult takes no action for code 238. Only the 5221 request below
-        // leads to initStorage.
-        int MY_PERMISSION_CODE = 238;
+        // Both requests use code 5221, so the answer to this one leads to initStorage. The second,
+        // made while this one is pending, comes back empty at once.
+        int MY_PERMISSION_CODE = 5221;
         ActivityCompat.requestPermissions(this, new String[]{	Manifest.permission.WRITE_EXTERNAL_STORAGE},MY_PERMISSION_CODE);
 
         findViewById(R.id.ambilGambar).setOnClickListener(new View.OnClickListener() {
@@ -269,7 +269,7 @@ public class MainActivity extends AppCompatActivity {
                 Bitmap drawingCache = rl_main.getDrawingCache();
                 String tStamps = String.valueOf(System.currentTimeMillis());
                 Activity activity = MainActivity.this;
-                String nStamp = String.valueOf(System.currentTimeMillis());
+                String nStamp = tStamps;
 
                 String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
 
@@ -308,6 +308,8 @@ public class MainActivity extends AppCompatActivity {
                         drawingCache.compress(Bitmap.CompressFormat.JPEG, 90, fos2);
                         fos2.flush();
                         fos2.close();
+                        saveHelper.onLogoSaved();
+                        Toast.makeText(MainActivity.this, "/sdcard/Pictures/GamerLogoMakerStudio/Logo-"+tStamps+".jpg saved!", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -316,8 +318,6 @@ public class MainActivity extends AppCompatActivity {
                             new String[] { extStorageDirectory2.toString() }, new String[]
                                     { extStorageDirectory2.getName() },null);
                 }
-                saveHelper.onLogoSaved();
-                Toast.makeText(MainActivity.this, "/sdcard/Pictures/GamerLogoMakerStudio/Logo-"+tStamps+".jpg saved!", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -363,12 +363,12 @@ public class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only code 5221 is acted on. An empty grantResults counts as denied and shows the
-        // warning.
+        // Only code 5221 is acted on. An empty grantResults is a cancelled request and shows
+        // nothing.
         if (requestCode == 5221) {
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 ContextHelper.initStorage();
-            } else {
+            } else if (grantResults.length > 0) {
                 Toast.makeText(this, "The app was not allowed to write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
             }
         }

@@ -71,7 +71,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Bitmap solid(int color) {
+    public static Bitmap solid(int color) {
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         return bitmap;
@@ -87,7 +87,7 @@ public class MainActivityTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{"/sdcard/DCIM/picked.png"});
+            cursor.addRow(new Object[]{uri.getLastPathSegment().equals("1") ? "/sdcard/DCIM/picked.png" : null});
             return cursor;
         }
 
@@ -124,6 +124,10 @@ public class MainActivityTest {
         assertSame(activity.bitmap, ((BitmapDrawable) sticker.drawable).getBitmap());
         assertEquals("/sdcard/DCIM/picked.png", activity.picturePath);
         assertEquals(1, activity.layerList.getAdapter().getCount());
+
+        // A provider without a file path still gives the picture.
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pictures/2")));
+        assertEquals(2, activity.canvas.stickers.size());
     }
 
     @Test
@@ -160,6 +164,7 @@ public class MainActivityTest {
         click(R.id.save);
         assertNull(saved());
         assertEquals(1, shadow.getLastRequestedPermission().requestCode);
+        assertNull(ShadowToast.getLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.box.setBackgroundColor(Color.BLUE);
@@ -171,7 +176,7 @@ public class MainActivityTest {
         assertEquals(activity.box.getWidth(), image.getWidth());
         assertClose(Color.BLUE, image.getPixel(3, 3));
         assertClose(Color.RED, image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(".jpg saved!"));
+        assertEquals("/sdcard/Pictures/GamerLogoMakerStudio/" + file.getName() + " saved!", ShadowToast.getTextOfLatestToast());
     }
 
     static void assertClose(int expected, int actual) {
@@ -222,9 +227,8 @@ public class MainActivityTest {
 
     @Test
     public void permissionResultPreparesStorageOrWarns() {
-        // The second request in onCreate already came back empty, with the warning, while the first one is pending.
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The app was not allowed"));
-        ShadowToast.reset();
+        // The second request in onCreate already came back empty, as cancelled, while the first one is pending.
+        assertNull(ShadowToast.getLatestToast());
         File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/GamerLogoMakerStudio");
         String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         activity.onRequestPermissionsResult(5221, permission, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -237,7 +241,7 @@ public class MainActivityTest {
 
         ShadowToast.reset();
         activity.onRequestPermissionsResult(5221, new String[0], new int[0]);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The app was not allowed"));
+        assertNull(ShadowToast.getLatestToast());
         assertFalse(activity.isFinishing());
     }
 }
