@@ -66,8 +66,7 @@ public class TextEditorDialog extends Dialog {
                 for (String f : files) {
                     String path = folder + "/" + f;
                     Log.d("FILES", path);
-                    File file = new File(path);
-                    if (file.isDirectory()) {
+                    if (context.getAssets().list(path).length > 0) {
                         List<FontItem> temp = listFonts(context, path);
                         stringDirs.addAll(temp);
                     } else {
@@ -125,17 +124,17 @@ public class TextEditorDialog extends Dialog {
             @Override
             public void onClick(View view) {
 
-                // The list is cleared at once and refilled in a posted runnable, so the refill and
-                // notifyDataSetChanged run on a later loop turn. The same list instance the
-                // adapter holds is refilled, so the adapter needs no new list.
+                // The list is cleared and refilled in a posted runnable, so the refill and
+                // notifyDataSetChanged run together on a later loop turn. The same list instance
+                // the adapter holds is refilled, so the adapter needs no new list.
                 g colorPicker = new g(context, Color.RED, new g.a_2() {
                     @Override
                     public void a(g colorPicker, int color) {
                         textColor = color;
-                        fonts.clear();
                         new Handler().post(new Runnable() {
                             @Override
                             public void run() {
+                                fonts.clear();
                                 fonts.addAll(listFonts(context, "fonts"));
                                 Log.d("TOTAL FONT", fonts.size() + "");
                                 fontAdapter.notifyDataSetChanged();
@@ -164,9 +163,13 @@ public class TextEditorDialog extends Dialog {
                 text = editText.length() == 0 ? "empty" : text;
                 textSticker.text = text;
 
-                // This colour is replaced by textColor before the sticker is added. Only size and
-                // spacing matter for the fitting below.
+                // This colour is replaced by textColor before the sticker is added. Only the
+                // typeface, size and spacing matter for the fitting below.
                 textSticker.textPaint.setColor(Color.WHITE);
+                if (typeface != null) {
+                    textSticker.textPaint.setTypeface(typeface);
+
+                }
                 int availableHeight = textSticker.textRect.height();
                 int availableWidth = textSticker.textRect.width();
                 String text1 = textSticker.text;
@@ -220,10 +223,6 @@ public class TextEditorDialog extends Dialog {
                     textSticker.staticLayout = new StaticLayout(textSticker.text, textSticker.textPaint, textSticker.textRect.width(), textSticker.alignment, textSticker.lineSpacingMultiplier, textSticker.lineSpacingExtra, true);
                 }
 
-                if (typeface != null) {
-                    textSticker.textPaint.setTypeface(typeface);
-
-                }
                 // The chosen colour is applied last, overriding the white set before fitting.
                 textSticker.textPaint.setColor(textColor);
                 stickerView.addSticker(textSticker);

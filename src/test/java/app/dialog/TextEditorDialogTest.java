@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,13 +71,22 @@ public class TextEditorDialogTest {
         assertNotNull(dialog.typeface);
         assertSame(dialog.typeface, row(1).getTypeface());
         assertSame(dialog.typeface, field().getTypeface());
-        assertSame(dialog.typeface, add("GG").textPaint.getTypeface());
+        // The text is fitted in the chosen font.
+        TextSticker sticker = add("Gamer Logo Maker Studio Logo");
+        assertSame(dialog.typeface, sticker.textPaint.getTypeface());
+        assertTrue(sticker.getTextHeight(sticker.text, sticker.textRect.width(), sticker.textPaint.getTextSize()) <= sticker.textRect.height());
     }
 
     @Test
     public void colourPickerRecoloursListAndNextSticker() {
         dialog.findViewById(R.id.ganti_warna).performClick();
-        MainActivityTest.clickButton(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && dialog.textColor != Color.RED; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        // A tap before the list is refilled still finds its font.
+        dialog.fontList.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Color.RED, dialog.textColor);
         assertEquals(2, dialog.fonts.size());
         for (FontItem font : dialog.fonts) {
