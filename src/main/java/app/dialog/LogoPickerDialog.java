@@ -17,8 +17,8 @@ import app.util.ContextHelper;
 import com.talbelio.Gamers.LogoMaker.R;
 import com.talbelio.Gamers.LogoMaker.sticker.StickerView;
 
-import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,8 +64,7 @@ public class LogoPickerDialog extends Dialog {
             if (files.length > 0) {
                 for (String f : files) {
                     String path = folder + "/" + f;
-                    File file = new File(path);
-                    if (file.isDirectory()) {
+                    if (context.getAssets().list(path).length > 0) {
                         List<String> list = listAssets(context, path);
                         temp.addAll(list);
                     } else {
@@ -100,11 +99,11 @@ public class LogoPickerDialog extends Dialog {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                try {
+                try (InputStream in = context.getAssets().open(logos.get(position))) {
                     // The position indexes the same list the adapter was given, so grid order must
                     // match list order. The dialog closes only after the sticker is added. On a
                     // read failure it stays open and shows a toast.
-                    Drawable d = Drawable.createFromStream(context.getAssets().open(logos.get(position)), null);
+                    Drawable d = Drawable.createFromStream(in, null);
                     DrawableSticker drawableSticker = new DrawableSticker(d);
                     stickerView.addSticker(drawableSticker);
                     dismiss();

@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,7 +24,7 @@ import java.util.List;
 
 /**
  * Dialog that shows the "textures" asset folder in a grid and loads the tapped entry into the
- * given ImageView.
+ * given ImageView. The last entry, "From Internal", loads a picture file chosen on the device.
  */
 public class TextureDialog extends Dialog {
 
@@ -58,8 +59,7 @@ public class TextureDialog extends Dialog {
             if (files.length > 0) {
                 for (String f : files) {
                     String path = folder + "/" + f;
-                    File file = new File(path);
-                    if (file.isDirectory()) {
+                    if (context.getAssets().list(path).length > 0) {
                         List<String> list = listAssets(context, path);
                         temp.addAll(list);
                     } else {
@@ -96,6 +96,28 @@ public class TextureDialog extends Dialog {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == textures.size() - 1) {
+                    c.c.a.h.a_2 dialogConfig = new c.c.a.h.a_2();
+                    dialogConfig.c = Environment.getExternalStorageDirectory();
+                    dialogConfig.d = dialogConfig.c;
+                    dialogConfig.e = dialogConfig.c;
+                    dialogConfig.f = new String[]{".jpg", ".jpeg", ".png"};
+                    c.c.a.j.a_2 fileDialog = new c.c.a.j.a_2(context, dialogConfig);
+                    fileDialog.setTitle("Select a File");
+                    fileDialog.h = new c.c.a.g.a_2() {
+                        @Override
+                        public void a(String[] files) {
+                            ((h) ((h) c.b.a.b_2.d(context)
+                                    .k(Uri.fromFile(new File(files[0])))
+                                    .e(k.a))
+                                    .n(false))
+                                    .u(imageView);
+                        }
+                    };
+                    fileDialog.show();
+                    dismiss();
+                    return;
+                }
                 ((h) ((h) c.b.a.b_2.d(context)
                         .k(Uri.parse("file:///android_asset/" + textures.get(position)))
                         .e(k.a))

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import app.sticker.DrawableSticker;
 
 import com.talbelio.Gamers.LogoMaker.MainActivity;
+import com.talbelio.Gamers.LogoMaker.MainActivityTest;
 import com.talbelio.Gamers.LogoMaker.R;
 
 import org.junit.Before;
@@ -29,6 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
@@ -63,13 +69,31 @@ public class PickerTest {
         dialog.grid.performItemClick(null, 1, 1);
         assertFalse(dialog.isShowing());
         ImageView texture = activity.findViewById(R.id.texture);
+        assertEquals(Color.rgb(130, 60, 180), shownColour(texture));
+
+        // "From Internal" loads a picture file chosen on the device.
+        File picture = File.createTempFile("texture", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            MainActivityTest.solid(Color.GREEN).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.t_texture).performClick();
+        dialog = (TextureDialog) ShadowDialog.getLatestDialog();
+        dialog.grid.performItemClick(null, 2, 2);
+        c.c.a.j.a_2 picker = (c.c.a.j.a_2) ShadowDialog.getLatestDialog();
+        picker.markFiles(Collections.singletonList(picture.getPath()));
+        picker.findViewById(com.github.angads25.filepicker.R.id.select).performClick();
+        assertEquals(Color.GREEN, shownColour(texture));
+    }
+
+    static int shownColour(ImageView texture) throws InterruptedException {
         for (int i = 0; i < 100 && texture.getDrawable() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         Bitmap shown = Bitmap.createBitmap(texture.getWidth(), texture.getHeight(), Bitmap.Config.ARGB_8888);
         texture.draw(new Canvas(shown));
-        assertEquals(Color.rgb(130, 60, 180), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
     @Test
