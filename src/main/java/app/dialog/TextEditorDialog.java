@@ -22,10 +22,14 @@ import app.model.FontItem;
 import app.sticker.TextSticker;
 import app.util.ContextHelper;
 
+import com.github.angads25.filepicker.controller.DialogSelectionListener;
+import com.github.angads25.filepicker.model.DialogConfigs;
+import com.github.angads25.filepicker.model.DialogProperties;
+import com.github.angads25.filepicker.view.FilePickerDialog;
 import com.talbelio.Gamers.LogoMaker.R;
 import com.talbelio.Gamers.LogoMaker.sticker.StickerView;
 
-import e.a.g;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -127,9 +131,9 @@ public class TextEditorDialog extends Dialog {
                 // The list is cleared and refilled in a posted runnable, so the refill and
                 // notifyDataSetChanged run together on a later loop turn. The same list instance
                 // the adapter holds is refilled, so the adapter needs no new list.
-                g colorPicker = new g(context, Color.RED, new g.a_2() {
+                AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(context, Color.RED, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                     @Override
-                    public void a(g colorPicker, int color) {
+                    public void onOk(AmbilWarnaDialog colorPicker, int color) {
                         textColor = color;
                         new Handler().post(new Runnable() {
                             @Override
@@ -143,11 +147,11 @@ public class TextEditorDialog extends Dialog {
                     }
 
                     @Override
-                    public void b(g colorPicker) {
+                    public void onCancel(AmbilWarnaDialog colorPicker) {
 
                     }
                 });
-                colorPicker.a.show();
+                colorPicker.show();
             }
         });
 
@@ -244,23 +248,22 @@ public class TextEditorDialog extends Dialog {
 
         @Override
         public void onClick(View v) {
-            c.c.a.h.a_2 dialogConfig = new c.c.a.h.a_2();
+            DialogProperties dialogConfig = new DialogProperties();
 
-            dialogConfig.a = 0;
-            dialogConfig.b = 0;
-            dialogConfig.c = new File("/mnt");
-            dialogConfig.d = new File("/mnt");
-            dialogConfig.e = new File("/mnt");
-            dialogConfig.f = new String[]{".ttf", ".otf"};
-            dialogConfig.g = false;
+            dialogConfig.selection_mode = DialogConfigs.SINGLE_MODE;
+            dialogConfig.selection_type = DialogConfigs.FILE_SELECT;
+            dialogConfig.root = new File("/mnt");
+            dialogConfig.error_dir = new File("/mnt");
+            dialogConfig.offset = new File("/mnt");
+            dialogConfig.extensions = new String[]{".ttf", ".otf"};
 
-            c.c.a.j.a_2 fileDialog = new c.c.a.j.a_2(dialog.context, dialogConfig);
+            FilePickerDialog fileDialog = new FilePickerDialog(dialog.context, dialogConfig);
             fileDialog.setTitle("Select a File");
-            fileDialog.h = new FilePickCallback(FromSdClickListener.this);
+            fileDialog.setDialogSelectionListener(new FilePickCallback(FromSdClickListener.this));
             fileDialog.show();
         }
 
-        public class FilePickCallback implements c.c.a.g.a_2 {
+        public class FilePickCallback implements DialogSelectionListener {
 
             private final FromSdClickListener clickListener;
 
@@ -269,7 +272,7 @@ public class TextEditorDialog extends Dialog {
             }
 
             @Override
-            public void a(String[] files) {
+            public void onSelectedFilePaths(String[] files) {
                 Typeface chosen = Typeface.createFromFile(files[0]);
                 EditText editor = dialog.findViewById(R.id.teks);
                 editor.setTypeface(chosen);

@@ -11,10 +11,13 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import c.b.a.h;
-import c.b.a.m.n.k;
 import app.adapter.TextureAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.github.angads25.filepicker.controller.DialogSelectionListener;
+import com.github.angads25.filepicker.model.DialogProperties;
+import com.github.angads25.filepicker.view.FilePickerDialog;
 import com.talbelio.Gamers.LogoMaker.R;
 
 import java.io.File;
@@ -97,32 +100,32 @@ public class TextureDialog extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == textures.size() - 1) {
-                    c.c.a.h.a_2 dialogConfig = new c.c.a.h.a_2();
-                    dialogConfig.c = Environment.getExternalStorageDirectory();
-                    dialogConfig.d = dialogConfig.c;
-                    dialogConfig.e = dialogConfig.c;
-                    dialogConfig.f = new String[]{".jpg", ".jpeg", ".png"};
-                    c.c.a.j.a_2 fileDialog = new c.c.a.j.a_2(context, dialogConfig);
+                    DialogProperties dialogConfig = new DialogProperties();
+                    dialogConfig.root = Environment.getExternalStorageDirectory();
+                    dialogConfig.error_dir = dialogConfig.root;
+                    dialogConfig.offset = dialogConfig.root;
+                    dialogConfig.extensions = new String[]{".jpg", ".jpeg", ".png"};
+                    FilePickerDialog fileDialog = new FilePickerDialog(context, dialogConfig);
                     fileDialog.setTitle("Select a File");
-                    fileDialog.h = new c.c.a.g.a_2() {
+                    fileDialog.setDialogSelectionListener(new DialogSelectionListener() {
                         @Override
-                        public void a(String[] files) {
-                            ((h) ((h) c.b.a.b_2.d(context)
-                                    .k(Uri.fromFile(new File(files[0])))
-                                    .e(k.a))
-                                    .n(false))
-                                    .u(imageView);
+                        public void onSelectedFilePaths(String[] files) {
+                            Glide.with(context)
+                                    .load(Uri.fromFile(new File(files[0])))
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .skipMemoryCache(false)
+                                    .into(imageView);
                         }
-                    };
+                    });
                     fileDialog.show();
                     dismiss();
                     return;
                 }
-                ((h) ((h) c.b.a.b_2.d(context)
-                        .k(Uri.parse("file:///android_asset/" + textures.get(position)))
-                        .e(k.a))
-                        .n(false))
-                        .u(imageView);
+                Glide.with(context)
+                        .load(Uri.parse("file:///android_asset/" + textures.get(position)))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(false)
+                        .into(imageView);
                 dismiss();
             }
         });

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import app.sticker.DrawableSticker;
 
+import com.github.angads25.filepicker.view.FilePickerDialog;
 import com.talbelio.Gamers.LogoMaker.MainActivity;
 import com.talbelio.Gamers.LogoMaker.MainActivityTest;
 import com.talbelio.Gamers.LogoMaker.R;
@@ -80,7 +81,7 @@ public class PickerTest {
         activity.findViewById(R.id.t_texture).performClick();
         dialog = (TextureDialog) ShadowDialog.getLatestDialog();
         dialog.grid.performItemClick(null, 2, 2);
-        c.c.a.j.a_2 picker = (c.c.a.j.a_2) ShadowDialog.getLatestDialog();
+        FilePickerDialog picker = (FilePickerDialog) ShadowDialog.getLatestDialog();
         picker.markFiles(Collections.singletonList(picture.getPath()));
         picker.findViewById(com.github.angads25.filepicker.R.id.select).performClick();
         assertEquals(Color.GREEN, shownColour(texture));

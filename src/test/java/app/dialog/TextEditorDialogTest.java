@@ -17,6 +17,7 @@ import android.widget.TextView;
 import app.model.FontItem;
 import app.sticker.TextSticker;
 
+import com.github.angads25.filepicker.view.FilePickerDialog;
 import com.talbelio.Gamers.LogoMaker.MainActivity;
 import com.talbelio.Gamers.LogoMaker.MainActivityTest;
 import com.talbelio.Gamers.LogoMaker.R;
@@ -133,7 +134,7 @@ public class TextEditorDialogTest {
     public void fontFileChosenInPickerBecomesTypeface() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         dialog.findViewById(R.id.fromsd).performClick();
-        c.c.a.j.a_2 picker = (c.c.a.j.a_2) ShadowDialog.getLatestDialog();
+        FilePickerDialog picker = (FilePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
 
         File font = File.createTempFile("font", ".ttf");

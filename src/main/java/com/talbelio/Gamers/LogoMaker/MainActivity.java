@@ -41,11 +41,11 @@ import app.sticker.DrawableSticker;
 import app.sticker.Sticker;
 import app.util.ContextHelper;
 
-import e.a.g;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.talbelio.Gamers.LogoMaker.sticker.StickerView;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -210,20 +210,20 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.gantiBackground).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Starts from color 0. Callback a paints the chosen color onto box, and b does
+                // Starts from color 0. onOk paints the chosen color onto box, and onCancel does
                 // nothing.
-                g colorPicker = new g(MainActivity.this, 0, new g.a_2() {
+                AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(MainActivity.this, 0, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                     @Override
-                    public void b(g dialog) {}
+                    public void onCancel(AmbilWarnaDialog dialog) {}
 
                     @Override
-                    public void a(g dialog, int color) {
+                    public void onOk(AmbilWarnaDialog dialog, int color) {
                         RelativeLayout container =(RelativeLayout)findViewById(R.id.box);
                         container.setBackgroundColor(color);
                     }
                 });
 
-                colorPicker.a.show();
+                colorPicker.show();
             }
         });
 
