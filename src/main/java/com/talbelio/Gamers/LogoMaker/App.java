@@ -7,11 +7,10 @@ import android.os.Bundle;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import b.b.k.k;
-
-import c.d.b.a.a.o;
-import c.d.b.a.g.a.jk2;
-import c.e.e2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.common.internal.Preconditions;
+import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,22 +21,21 @@ public class App extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
 
-        e2.g inl = e2.I(this);
-        e2.s inAppAlert = e2.s.Notification;
-        inl.i = false;
-        inl.j = inAppAlert;
-        inl.g = true;
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.mDisplayOptionCarryOver = false;
+        builder.mDisplayOption = OneSignal.OSInFocusDisplayOption.Notification;
+        builder.mUnsubscribeWhenNotificationsAreDisabled = true;
         // Keep the previous display option when the current builder carries it over
-        e2.g current = e2.L;
-        if (current.i) {
-            inl.j = current.j;
+        OneSignal.Builder current = OneSignal.mInitBuilder;
+        if (current.mDisplayOptionCarryOver) {
+            builder.mDisplayOption = current.mDisplayOption;
         }
-        e2.L = inl;
+        OneSignal.mInitBuilder = builder;
 
-        Context ctx = inl.a;
-        inl.a = null;
-        // Any failure here, including a missing metadata bundle, is printed and skipped, so e2.v
-        // is not called and startup carries on.
+        Context ctx = builder.mContext;
+        builder.mContext = null;
+        // Any failure here, including a missing metadata bundle, is printed and skipped, so
+        // OneSignal.init is not called and startup carries on.
         try {
             Bundle bundle = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA).metaData;
 
@@ -48,7 +46,7 @@ public class App extends MultiDexApplication {
             // unchanged. For example, a 10-character value becomes 6 characters.
             if (googleProjectId != null && googleProjectId.length() > 4)
                 googleProjectId = googleProjectId.substring(4);
-            e2.v(ctx, googleProjectId, appId, e2.L.b, e2.L.c_4);
+            OneSignal.init(ctx, googleProjectId, appId, OneSignal.mInitBuilder.mNotificationOpenedHandler, OneSignal.mInitBuilder.mNotificationReceivedHandler);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -61,11 +59,11 @@ public class App extends MultiDexApplication {
         if (testDeviceIds != null) {
             deviceIds.addAll(testDeviceIds);
         }
-        o requestConfiguration = new o(-1, -1, null, deviceIds, null);
-        jk2 mobileAds = jk2.a();
-        k.i.f(true, "Null passed to setRequestConfiguration.");
-        synchronized (mobileAds.a) {
-            mobileAds.b = requestConfiguration;
+        RequestConfiguration requestConfiguration = new RequestConfiguration(-1, -1, null, deviceIds, null);
+        MobileAds mobileAds = MobileAds.getInstance();
+        Preconditions.checkArgument(true, "Null passed to setRequestConfiguration.");
+        synchronized (mobileAds.lock) {
+            mobileAds.requestConfiguration = requestConfiguration;
         }
     }
 

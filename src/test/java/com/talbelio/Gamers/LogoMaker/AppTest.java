@@ -2,8 +2,8 @@ package com.talbelio.Gamers.LogoMaker;
 
 import static org.junit.Assert.assertEquals;
 
-import c.d.b.a.g.a.jk2;
-import c.e.e2;
+import com.google.android.gms.ads.MobileAds;
+import com.onesignal.OneSignal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +16,8 @@ public class AppTest {
     @Test
     public void startHandsManifestIdsToPushAndTestDeviceToAds() {
         // Robolectric has run the manifest's App.onCreate.
-        assertEquals("00000000-0000-0000-0000-000000000000", e2.appId);
-        assertEquals("REMOTE", e2.googleProjectNumber);
-        assertEquals(Collections.singletonList("73102356E653EAE367F031FB19556A5B"), jk2.a().b.d);
+        assertEquals("00000000-0000-0000-0000-000000000000", OneSignal.appId);
+        assertEquals("REMOTE", OneSignal.googleProjectNumber);
+        assertEquals(Collections.singletonList("73102356E653EAE367F031FB19556A5B"), MobileAds.getInstance().requestConfiguration.testDeviceIds);
     }
 }
