@@ -21,7 +21,6 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -92,10 +91,10 @@ public class MainActivity extends AppCompatActivity {
                 String[] filePath = { MediaStore.Images.Media.DATA };
                 // The sticker is already added, so an empty cursor or null path, which throws
                 // here, only leaves picturePath unset.
-                Cursor c = managedQuery(uri, filePath, null, null, null);
-                int columnIndex = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                c.moveToFirst();
-                picturePath = c.getString(columnIndex);
+                Cursor cursor = managedQuery(uri, filePath, null, null, null);
+                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                picturePath = cursor.getString(columnIndex);
 
                 File file = new File(picturePath.toString());
             } catch (Exception e) {
@@ -109,10 +108,10 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed(){
         // Both buttons finish the activity. Dismissing the dialog any other way leaves the
         // activity open.
-        AlertDialog.Builder fi= new AlertDialog.Builder(this);
-        fi.setTitle("Rating");
-        fi.setMessage("Please rate this app to support this Developer");
-        fi.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Rating");
+        builder.setMessage("Please rate this app to support this Developer");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -128,25 +127,23 @@ public class MainActivity extends AppCompatActivity {
                 finish();
             }
         });
-        fi.setNegativeButton("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 finish();
             }
         });
-        fi.create();
-        fi.create().show();
+        builder.create().show();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        canvas = (StickerView) findViewById(R.id.canvasLogo);
-        adView= (AdView)findViewById(R.id.adView);
-        AdRequest jk= new AdRequest.Builder().build();
-        adView.loadAd(jk);
+        canvas = findViewById(R.id.canvasLogo);
+        adView = findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
         saveHelper = new ContextHelper(this);
         canvas.onStickerChangedListener = new StickerView.OnStickerChangedListener() {
             @Override
@@ -156,9 +153,9 @@ public class MainActivity extends AppCompatActivity {
             }
         };
         layers = new ArrayList<Sticker>();
-        box = (RelativeLayout)findViewById(R.id.box);
+        box = findViewById(R.id.box);
 
-        layerList = (ListView) findViewById(R.id.listlayer);
+        layerList = findViewById(R.id.listlayer);
         layerAdapter = new LayerAdapter(this, layers, canvas);
         layerList.setAdapter(layerAdapter);
         layerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -169,11 +166,11 @@ public class MainActivity extends AppCompatActivity {
 
         // Makes box square, with its side equal to the display width in pixels. For example, a
         // 1080-px-wide screen gives 1080x1080.
-        LinearLayout.LayoutParams parama = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 Resources.getSystem().getDisplayMetrics().widthPixels,
                 Resources.getSystem().getDisplayMetrics().widthPixels
         );
-        box.setLayoutParams(parama);
+        box.setLayoutParams(params);
 
         // Installs a VM policy with no detections, replacing any policy set earlier for the
         // process.
@@ -188,8 +185,8 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.ambilGambar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Intent ka= new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(ka, pickRequestCode() );
+                final Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(intent, pickRequestCode());
             }
         });
 
@@ -218,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onOk(AmbilWarnaDialog dialog, int color) {
-                        RelativeLayout container =(RelativeLayout)findViewById(R.id.box);
+                        RelativeLayout container = findViewById(R.id.box);
                         container.setBackgroundColor(color);
                     }
                 });
@@ -230,14 +227,14 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.t_texture).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new TextureDialog(MainActivity.this, (ImageView)findViewById(R.id.texture)).show();
+                new TextureDialog(MainActivity.this, findViewById(R.id.texture)).show();
             }
         });
 
         findViewById(R.id.hideLayer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                View v = (View)findViewById(R.id.boxlayer);
+                View v = findViewById(R.id.boxlayer);
                 v.setVisibility(View.GONE);
             }
         });
@@ -245,14 +242,14 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.showLayer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                View v = (View)findViewById(R.id.boxlayer);
+                View v = findViewById(R.id.boxlayer);
                 v.setVisibility(View.VISIBLE);
             }
         });
         // initStorage runs here only if the permission is already held. Otherwise it waits for a
         // granted 5221 result.
         boolean granted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        if (!granted) { ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 5221);
+        if (!granted) { ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, MY_PERMISSION_CODE);
         } else {
             ContextHelper.initStorage();
         }
@@ -261,15 +258,14 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 canvas.invalidate();
-                RelativeLayout rl_main = (RelativeLayout) findViewById(R.id.saveBox);
+                RelativeLayout saveBox = findViewById(R.id.saveBox);
                 // getDrawingCache returns the image of saveBox only after caching is enabled and
                 // built, so these calls must stay in this order.
-                rl_main.setDrawingCacheEnabled(true);
-                rl_main.buildDrawingCache();
-                Bitmap drawingCache = rl_main.getDrawingCache();
-                String tStamps = String.valueOf(System.currentTimeMillis());
+                saveBox.setDrawingCacheEnabled(true);
+                saveBox.buildDrawingCache();
+                Bitmap drawingCache = saveBox.getDrawingCache();
+                String timeStamp = String.valueOf(System.currentTimeMillis());
                 Activity activity = MainActivity.this;
-                String nStamp = tStamps;
 
                 String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
 
@@ -295,28 +291,28 @@ public class MainActivity extends AppCompatActivity {
                     }
                     // The file name is Logo- followed by the current milliseconds, giving
                     // Logo-<millis>.jpg.
-                    String namaFile = "Logo-"+nStamp + ".jpg";
-                    File extStorageDirectory2 = new File(file, namaFile);
+                    String namaFile = "Logo-"+timeStamp + ".jpg";
+                    File logoFile = new File(file, namaFile);
                     // A file with the same name is removed before the new one is written.
-                    if (extStorageDirectory2.exists()){
-                        extStorageDirectory2.delete();
+                    if (logoFile.exists()){
+                        logoFile.delete();
                     }
                     try {
-                        extStorageDirectory2.createNewFile();
-                        FileOutputStream fos2 = new FileOutputStream(extStorageDirectory2);
+                        logoFile.createNewFile();
+                        FileOutputStream fos = new FileOutputStream(logoFile);
                         // JPEG at quality 90; JPEG keeps no transparency.
-                        drawingCache.compress(Bitmap.CompressFormat.JPEG, 90, fos2);
-                        fos2.flush();
-                        fos2.close();
+                        drawingCache.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                        fos.flush();
+                        fos.close();
                         saveHelper.onLogoSaved();
-                        Toast.makeText(MainActivity.this, "/sdcard/Pictures/GamerLogoMakerStudio/Logo-"+tStamps+".jpg saved!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MainActivity.this, "/sdcard/Pictures/GamerLogoMakerStudio/Logo-"+timeStamp+".jpg saved!", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // The scan makes the new file visible to gallery apps.
                     MediaScannerConnection.scanFile(activity,
-                            new String[] { extStorageDirectory2.toString() }, new String[]
-                                    { extStorageDirectory2.getName() },null);
+                            new String[] { logoFile.toString() }, new String[]
+                                    { logoFile.getName() },null);
                 }
             }
         });
@@ -344,7 +340,7 @@ public class MainActivity extends AppCompatActivity {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
             String version = info.versionName;
-            TextView tv = (TextView)findViewById(R.id.versi);
+            TextView tv = findViewById(R.id.versi);
             tv.setText("version "+version);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
