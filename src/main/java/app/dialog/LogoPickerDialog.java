@@ -81,8 +81,7 @@ public class LogoPickerDialog extends Dialog {
     public final void setupView() throws IOException {
         // An empty list still builds an empty grid. The toast is the only sign to the user.
         logos = listAssets(context, "logos");
-        int len = logos.size();
-        if (len > 0) {
+        if (logos.size() > 0) {
             for (int i = 0; i < logos.size(); i++) {
                 Log.d("FILE", logos.get(i));
             }

@@ -63,7 +63,7 @@ public class TextEditorDialog extends Dialog {
      * colour reaches the items. Paths look like "fonts/x.ttf".
      */
     public List<FontItem> listFonts(Context context, String folder) {
-        ArrayList<FontItem> stringDirs = new ArrayList<>();
+        ArrayList<FontItem> fontItems = new ArrayList<>();
         try {
             String[] files = context.getAssets().list(folder);
             if (files.length > 0) {
@@ -72,12 +72,12 @@ public class TextEditorDialog extends Dialog {
                     Log.d("FILES", path);
                     if (context.getAssets().list(path).length > 0) {
                         List<FontItem> temp = listFonts(context, path);
-                        stringDirs.addAll(temp);
+                        fontItems.addAll(temp);
                     } else {
                         FontItem fontItem = new FontItem();
                         fontItem.path = path;
                         fontItem.color = textColor;
-                        stringDirs.add(fontItem);
+                        fontItems.add(fontItem);
                     }
                 }
 
@@ -86,7 +86,7 @@ public class TextEditorDialog extends Dialog {
             e.printStackTrace();
         }
 
-        return stringDirs;
+        return fontItems;
     }
 
     public TextEditorDialog(Context context, StickerView stickerView) {

@@ -78,11 +78,7 @@ public class TextureDialog extends Dialog {
 
     public final void setupView() throws IOException {
         textures = listAssets(context, "textures");
-        int len = textures.size();
-        if (len > 0) {
-            for (int i = 0; i < textures.size(); i++) {
-            }
-        } else {
+        if (textures.isEmpty()) {
             Toast.makeText(context, "No textures available", Toast.LENGTH_SHORT).show();
         }
 
